@@ -164,7 +164,7 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
         for (int i = 0; i < selectedItems.size(); i++) {
             T t = selectedItems.get(i);
             if (!mDataList.contains(t)) {
-                break;
+                continue;
             }
             int position = mDataList.indexOf(t);
             boolean remove = mDataList.remove(t);

@@ -168,6 +168,13 @@ public class GridRecyclerAdapterTest {
         assertEquals(3, mRecyclerView.getChildCount());
         assertEquals(2, mAdapter.getAdapterPosition(1, 0));
         assertEquals(0, mAdapter.getSelectedItemCount());
+
+        // A selected item missing from the new list is skipped; the ones after it are deleted.
+        click(1);
+        click(2);
+        mAdapter.setDataList(new ArrayList<Object>(Arrays.asList(h1, c, h2, d)));
+        mAdapter.deleteSelected();
+        assertEquals(Arrays.asList(h2, d), mAdapter.getDataList());
     }
 
     @Test
