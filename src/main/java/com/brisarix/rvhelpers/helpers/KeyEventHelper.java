@@ -112,7 +112,7 @@ public class KeyEventHelper {
         // 特殊逻辑
         // 如果第一个移动显示位置则自动变成第一项
         if (lastPosition == ERROR_POSITION && y == 0) {
-            return new PositionBean(0, 0, 1);
+            return new PositionBean(0, 0, getAdapterPosition(0, 0));
         } else if (adapterPosition == ERROR_POSITION && rowList != null && lastPosition >= 0 && mPositionMap.containsKey(lastPosition)) {// 如果出现行处理过程中数据排版不整齐则进行特殊处理，当然，这种情况不能指定固定的header
             PositionBean lastPositionBean = mPositionMap.get(lastPosition);
             if (lastPositionBean.getX() != x && rowList.size() <= x) {// 当前行不存在的情况。则自动进位到差一的位置即可
