@@ -34,12 +34,12 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
     public static final int NONE_SELECT = -1;
     private final KeyEventHelper mKeyEventHelper;
     private List<T> mDataList;
-    private int mHighListPosition = NONE_SELECT;
+    private int mHighLightPosition = NONE_SELECT;
     /**
      * Set from outside through setHighListItemView; it is dropped whenever the highlight is
      * cleared.
      */
-    private View mHighListItemView;
+    private View mHighLightItemView;
     private boolean mEditMode;
     private OnSelectListener mOnSelectListener;
     private OnItemClickListener mOnItemClickListener;
@@ -90,7 +90,7 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
         // high side.
         if (x < 0) x = 0;
         if (y < 0) y = 0;
-        KeyEventHelper.PositionBean positionBean = mKeyEventHelper.moveToNext(x, y, mHighListPosition);
+        KeyEventHelper.PositionBean positionBean = mKeyEventHelper.moveToNext(x, y, mHighLightPosition);
         // A negative position from the helper (no cell there) leaves the current highlight
         // unchanged.
         if (positionBean.getAdapterPosition() >= 0) setCurrentHighLight(positionBean.getAdapterPosition());
@@ -101,21 +101,21 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
      * 获取当前高亮显示的项的位置
      */
     public int getCurrentHighLightPosition() {
-        return mHighListPosition;
+        return mHighLightPosition;
     }
 
     public View getHighLightView() {
-        if (mHighListPosition == NONE_SELECT) {
-            mHighListItemView = null;
+        if (mHighLightPosition == NONE_SELECT) {
+            mHighLightItemView = null;
         }
-        return mHighListItemView;
+        return mHighLightItemView;
     }
 
     /**
      * 设置当前高亮显示的项的View，主要用于存储
      */
-    public void setHighListItemView(View mHighListItemView) {
-        this.mHighListItemView = mHighListItemView;
+    public void setHighListItemView(View mHighLightItemView) {
+        this.mHighLightItemView = mHighLightItemView;
     }
 
     /**
@@ -127,25 +127,25 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
         // request gives 6. An index past the end gives the last index, and a negative one clears
         // the highlight. The returned value is the resulting highlight.
         if (position < 0) {
-            this.mHighListPosition = NONE_SELECT;
-            this.mHighListItemView = null;
+            this.mHighLightPosition = NONE_SELECT;
+            this.mHighLightItemView = null;
         } else if (mDataList.size() > position) {
             // 处理头部不能高亮的显示逻辑,如果位于头位置则自动尝试向下（底部则自动尝试向上）寻找下一个位置
             T temp = mDataList.get(position);
             if (temp instanceof IHeader) {
-                if (this.mHighListPosition > position) {
-                    this.mHighListPosition = position - 1;
+                if (this.mHighLightPosition > position) {
+                    this.mHighLightPosition = position - 1;
                 } else {
-                    this.mHighListPosition = position + 1;
+                    this.mHighLightPosition = position + 1;
                 }
             } else {
-                this.mHighListPosition = position;
+                this.mHighLightPosition = position;
             }
         } else {
-            this.mHighListPosition = mDataList.size() - 1;
+            this.mHighLightPosition = mDataList.size() - 1;
         }
         notifyDataSetChanged();
-        return mHighListPosition;
+        return mHighLightPosition;
     }
 
     /**
@@ -275,8 +275,8 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
         this.mOnSelectListener = onSelectListener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onSelectListener) {
-        this.mOnItemClickListener = onSelectListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     public interface OnSelectListener {

@@ -22,11 +22,11 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     /**
      * 是否选中
      *
-     * @param mDateBean 数据对象
+     * @param dataBean 数据对象
      * @return true 选中。否则非选中
      */
-    public boolean isSelected(Object mDateBean) {
-        return getSelectedItems().contains(mDateBean);
+    public boolean isSelected(Object dataBean) {
+        return getSelectedItems().contains(dataBean);
     }
 
     /**

@@ -24,24 +24,24 @@ public class SortDataHelper {
         HashMap<String, ArrayList<ContentBean>> cache = new HashMap<>();
         // 生成对应的map 关系
         for (int i = 0; i < list.size(); i++) {
-            ContentBean ContentBean = list.get(i);
+            ContentBean contentBean = list.get(i);
             // The cache key is the title, so items with equal titles land in one group.
-            ArrayList<ContentBean> ContentBeans = cache.get(ContentBean.getTitle());
-            if (ContentBeans == null) {
-                ContentBeans = new ArrayList<>();
-                cache.put(ContentBean.getTitle(), ContentBeans);
+            ArrayList<ContentBean> contentBeans = cache.get(contentBean.getTitle());
+            if (contentBeans == null) {
+                contentBeans = new ArrayList<>();
+                cache.put(contentBean.getTitle(), contentBeans);
             }
-            ContentBeans.add(ContentBean);
+            contentBeans.add(contentBean);
         }
         // 最终生成后续的数据
         ArrayList returnList = new ArrayList();
         Set<String> keySet = cache.keySet();
         for (String key : keySet) {
-            ArrayList<ContentBean> ContentBeans = cache.get(key);
+            ArrayList<ContentBean> contentBeans = cache.get(key);
             // The header comes right before its group, which is the layout the grid adapter and
             // KeyEventHelper expect for starting new rows.
             returnList.add(new HeaderBean(key));
-            returnList.addAll(ContentBeans);
+            returnList.addAll(contentBeans);
         }
         return returnList;
     }
