@@ -131,8 +131,7 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
             this.mHighLightItemView = null;
         } else if (mDataList.size() > position) {
             // 处理头部不能高亮的显示逻辑,如果位于头位置则自动尝试向下（底部则自动尝试向上）寻找下一个位置
-            T temp = mDataList.get(position);
-            if (temp instanceof IHeader) {
+            if (mDataList.get(position) instanceof IHeader) {
                 if (this.mHighLightPosition > position) {
                     this.mHighLightPosition = position - 1;
                 } else {
@@ -167,8 +166,7 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
                 continue;
             }
             int position = mDataList.indexOf(t);
-            boolean remove = mDataList.remove(t);
-            if (remove) {
+            if (mDataList.remove(t)) {
                 // Drops headers left with no items. Example: in [H0, a, H1, b], deleting a leaves
                 // H1 at index 1 right after H0, so H0 is removed, giving [H1, b]. A header left at
                 // the end is removed too.
@@ -258,8 +256,7 @@ public class GridRecyclerAdapter<T> extends PinnedHeaderAdapter<BaseViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        T t = mDataList.get(position);
-        if (t instanceof IHeader) {
+        if (mDataList.get(position) instanceof IHeader) {
             return VIEW_TYPE_ITEM_HEADER;
         } else {
             return VIEW_TYPE_ITEM_CONTENT;

@@ -90,8 +90,7 @@ public class KeyEventHelper {
         if (mCoordinationList.size() <= y || y < 0) return ERROR_POSITION;
         ArrayList<Integer> rowList = mCoordinationList.get(y);
         if (null != rowList && rowList.size() > x) {
-            Integer columnCount = rowList.get(x);
-            return columnCount;
+            return rowList.get(x);
         } else {
             return ERROR_POSITION;
         }

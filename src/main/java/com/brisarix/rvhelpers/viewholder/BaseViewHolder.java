@@ -20,9 +20,8 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     /**
      * 在 itemView 中查找对应的 View
      */
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int id) {
-        return (V) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     public abstract void bindData(T item, int position, GridRecyclerAdapter adapter);

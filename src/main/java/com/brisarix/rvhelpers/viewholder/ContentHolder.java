@@ -7,7 +7,6 @@
 package com.brisarix.rvhelpers.viewholder;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,10 +26,10 @@ public class ContentHolder extends BaseViewHolder<ContentBean>{
     public ContentHolder(Context context, ViewGroup root) {
         super(context, root, R.layout.item_grid_content);
         mContext = context;
-        mImage = (ImageView) itemView.findViewById(R.id.image_icon);
+        mImage = itemView.findViewById(R.id.image_icon);
 
-        mIvHighlightBg = (ImageView) itemView.findViewById(R.id.iv_highlight_bg);
-        mIvSelect = (ImageView) itemView.findViewById(R.id.iv_select);
+        mIvHighlightBg = itemView.findViewById(R.id.iv_highlight_bg);
+        mIvSelect = itemView.findViewById(R.id.iv_select);
     }
 
     @Override
@@ -39,34 +38,28 @@ public class ContentHolder extends BaseViewHolder<ContentBean>{
         // previous row; the highlighted row's view is also handed to the adapter.
         if(adapter.getCurrentHighLightPosition() == position){
             adapter.setHighListItemView(itemView);
-            Drawable drawable = mContext.getResources().getDrawable(R.drawable.rect_solid_border_ff4242);
-            mIvHighlightBg.setImageDrawable(drawable);
+            mIvHighlightBg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rect_solid_border_ff4242));
         }else{
-            Drawable drawable = mContext.getResources().getDrawable(R.drawable.rect_border_bg_242629);
-            mIvHighlightBg.setImageDrawable(drawable);
+            mIvHighlightBg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.rect_border_bg_242629));
         }
 
         boolean isSelected = adapter.isSelected(bean);
-
-        final int finalPosition = position;
 
         // Visibility and icon are reset on each bind, since the mode or selection may have changed
         // since this view was last used.
         if(adapter.getEditMode()){
             mIvSelect.setVisibility(View.VISIBLE);
             if(isSelected){
-                Drawable drawable = mContext.getResources().getDrawable(R.drawable.img_record_lock_success);
-                mIvSelect.setImageDrawable(drawable);
+                mIvSelect.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_record_lock_success));
             }else {
-                Drawable drawable = mContext.getResources().getDrawable(R.drawable.unchecked_bg);
-                mIvSelect.setImageDrawable(drawable);
+                mIvSelect.setImageDrawable(mContext.getResources().getDrawable(R.drawable.unchecked_bg));
             }
             // The listener is replaced on every bind, so a click always acts on this bind's bean,
             // position and mode.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapter.toggleSelection(v,finalPosition,bean);
+                    adapter.toggleSelection(v,position,bean);
                 }
             });
         }else{
@@ -74,7 +67,7 @@ public class ContentHolder extends BaseViewHolder<ContentBean>{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapter.clickItem(v, finalPosition);
+                    adapter.clickItem(v, position);
                 }
             });
         }
