@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brisarix.rvhelpers.R;
 import com.brisarix.rvhelpers.entity.ContentBean;
 import com.brisarix.rvhelpers.entity.HeaderBean;
+import com.brisarix.rvhelpers.helpers.KeyEventHelper;
 import com.brisarix.rvhelpers.viewholder.ContentHolder;
 import com.brisarix.rvhelpers.viewholder.TitleHolder;
 
@@ -91,7 +92,7 @@ public class GridRecyclerAdapterTest {
         layout();
         assertEquals(3, mRecyclerView.getChildCount());
         assertEquals(2, mAdapter.getAdapterPosition(1, 0));
-        assertEquals(-1, mAdapter.getAdapterPosition(0, 1));
+        assertEquals(KeyEventHelper.ERROR_POSITION, mAdapter.getAdapterPosition(0, 1));
     }
 
     @Test
@@ -107,7 +108,7 @@ public class GridRecyclerAdapterTest {
         assertEquals(3, mAdapter.moveToNext(0, 1).getAdapterPosition());
         assertEquals(1, mAdapter.setCurrentHighLight(2));
         assertEquals(3, mAdapter.setCurrentHighLight(2));
-        mAdapter.setCurrentHighLight(-1);
+        mAdapter.setCurrentHighLight(GridRecyclerAdapter.NONE_SELECT);
         layout();
         assertNull(mAdapter.getHighLightView());
         assertEquals(R.drawable.rect_border_bg_242629, drawableOf(1, R.id.iv_highlight_bg));
